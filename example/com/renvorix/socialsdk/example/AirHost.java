@@ -105,6 +105,11 @@ public class AirHost {
         return context.takeEvents();
     }
 
+    /** Does Android's part after a call made straight to the Java side. */
+    public void settle() {
+        settle(Thread.getAllStackTraces().keySet());
+    }
+
     private void settle(Set<Thread> before) {
         boolean started;
         do {
