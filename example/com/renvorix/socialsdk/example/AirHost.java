@@ -82,14 +82,7 @@ public class AirHost {
         Screen screen = screens.remove(0);
         Intent intent = new Intent(screen.intent).putExtra("answer", words);
         Set<Thread> before = Thread.getAllStackTraces().keySet();
-        ShadowActivity shown;
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            shown = shadowOf(Robolectric.buildActivity(type, intent).create().get());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        ShadowActivity shown = shadowOf(Robolectric.buildActivity(type(intent), intent).create().get());
         shadowOf(screen.requester).callOnActivityResult(screen.requestCode, shown.getResultCode(),
                 shown.getResultIntent());
         settle(before);
@@ -128,7 +121,7 @@ public class AirHost {
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
                 started = true;
                 if (next.requestCode < 0) {
-                    launch(next.intent);
+                    launched.add(Robolectric.buildActivity(type(next.intent), next.intent).setup().get());
                 } else {
                     screens.add(new Screen(next.intent, next.requestCode, requester()));
                 }
@@ -136,11 +129,9 @@ public class AirHost {
         } while (started);
     }
 
-    private void launch(Intent intent) {
+    private static Class<? extends Activity> type(Intent intent) {
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            launched.add(Robolectric.buildActivity(type, intent).setup().get());
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
