@@ -140,6 +140,7 @@ GoogleApiClient.OnConnectionFailedListener{
 				SevenSocialMgr.getInstance().loginNativeHandler(ConnectionStatus.SESSION_EMPTY, null);
 			} else {
 				Log.d(TAG, "onActivityResult loginNativeHandler");
+				SevenSocialMgr.getInstance().loginNativeHandler(ConnectionStatus.SESSION_EMPTY, null);
 			}
 		} else if (requestCode == NATIVE_DIALOG_CLOSE) {
 			SevenSocialMgr.getInstance().nativeDialogCloseHandler();

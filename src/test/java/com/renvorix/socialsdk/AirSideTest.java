@@ -44,7 +44,11 @@ public class AirSideTest extends SocialTestBase {
     }
 
     @Test
-    public void lastDeepLinkIsTheAppLinkTheAppWasLaunchedFrom() throws Exception {
+    public void lastDeepLinkIsTheAppLinkTheAppWasLaunchedFromOrEmpty() throws Exception {
+        initialize(GG_ON, FB_OFF);
+        assertEquals("{\"targetURL\":\"\"}", host.call("getLastDeepLink").getAsString());
+
+        resetStatics(SevenSocialMgr.class);
         Bundle appLinkData = new Bundle();
         appLinkData.putString("target_url", "https://game.example/levels/3");
         host = new AirHost(new Intent(Intent.ACTION_MAIN).putExtra("al_applink_data", appLinkData));

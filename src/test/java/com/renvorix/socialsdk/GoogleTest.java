@@ -27,10 +27,14 @@ public class GoogleTest extends SocialTestBase {
     }
 
     @Test
-    public void loginNativeReportsTheSignedInPlayerOrAFailedSignIn() throws Exception {
+    public void loginNativeReportsTheSignedInPlayerOrAFailedOrCancelledSignIn() throws Exception {
         initialize(GG_ON, FB_OFF);
         host.call("loginNative");
         host.answer("fail");
+        assertEquals(0, status(jsonEvent("loginNativeCallback"), "native"));
+
+        host.call("loginNative");
+        host.answer("cancel");
         assertEquals(0, status(jsonEvent("loginNativeCallback"), "native"));
 
         host.call("loginNative");

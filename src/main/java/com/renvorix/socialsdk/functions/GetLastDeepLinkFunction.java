@@ -16,13 +16,11 @@ public class GetLastDeepLinkFunction extends BaseFunction
 	public FREObject call(FREContext context, FREObject[] args)
 	{
 		FREObject lFREResult = null;
-		// No null check on lastDeepLink, so a null Uri throws NullPointerException at the toString
-		// call.
 		Uri lastDeepLink = SevenSocial.getLastDeepLink();
 		
 		HashMap<String, Object> resultMap = new HashMap<String, Object>();
 		// The result is a JSON string holding a single key, "targetURL".
-		resultMap.put("targetURL", lastDeepLink.toString()!=null?lastDeepLink.toString():"");
+		resultMap.put("targetURL", lastDeepLink!=null?lastDeepLink.toString():"");
 		
 		JSONObject resultJsonObject = new JSONObject(resultMap);
 		
