@@ -37,7 +37,7 @@ public class AIRSevenSocialExtension implements FREExtension {
 	 */
 	public static void log(String pMsg) {
 		if (PRINT_LOG)
-			Log.d(TAG, pMsg);
+			Log.d(TAG, String.valueOf(pMsg));
 		if(context != null && pMsg != null)
 			context.dispatchStatusEventAsync("LOGGING", pMsg);
 	}

@@ -25,8 +25,8 @@ import java.util.Map;
 public class SevenSocial {
 
 	/**
-	 * Set only by initialize or initializeWithDelay; every other call throws NullPointerException
-	 * before one of them runs.
+	 * Set only by initialize or initializeWithDelay; before one of them runs, isInitialized is false,
+	 * getLastDeepLink is null and every other call throws NullPointerException.
 	 */
 	private static SevenSocialMgr mgr;
 	
@@ -239,13 +239,13 @@ public class SevenSocial {
 	 * @return if the seven social library is initialized
 	 */
 	public static boolean isInitialized() {
-		return mgr.isInitialized();
+		return mgr != null && mgr.isInitialized();
 	}
 	
 	/**
 	 * @return the last deep link
 	 */
 	public static Uri getLastDeepLink() {
-		return mgr.getLastDeepLink();
+		return mgr != null ? mgr.getLastDeepLink() : null;
 	}
 }

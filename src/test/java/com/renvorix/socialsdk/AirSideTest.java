@@ -1,6 +1,7 @@
 package com.renvorix.socialsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,7 @@ public class AirSideTest extends SocialTestBase {
 
     @Test
     public void statusInfosAndIsInitializedFollowTheInitialization() throws Exception {
+        assertFalse(host.call("isInitialized").getAsBool());
         initialize(GG_OFF, FB_ON);
         assertTrue(host.call("isInitialized").getAsBool());
         JSONObject status = new JSONObject(host.call("getStatusInfos").getAsString());
@@ -45,6 +47,7 @@ public class AirSideTest extends SocialTestBase {
 
     @Test
     public void lastDeepLinkIsTheAppLinkTheAppWasLaunchedFromOrEmpty() throws Exception {
+        assertEquals("{\"targetURL\":\"\"}", host.call("getLastDeepLink").getAsString());
         initialize(GG_ON, FB_OFF);
         assertEquals("{\"targetURL\":\"\"}", host.call("getLastDeepLink").getAsString());
 

@@ -46,7 +46,7 @@ public class QueryFBFunction extends BaseFunction {
                         } else {
                             // A null response still yields a "result" key, as an empty object, so
                             // AIR can always read it.
-                            resultJsonObject.put("result", new HashMap());
+                            resultJsonObject.put("result", new JSONObject());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -63,7 +63,7 @@ public class WriteFBFunction extends BaseFunction {
                     } else {
                         // A null response still gives an empty "result" object, so the payload
                         // keeps the same shape.
-                        resultJsonObject.put("result", new HashMap());
+                        resultJsonObject.put("result", new JSONObject());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
