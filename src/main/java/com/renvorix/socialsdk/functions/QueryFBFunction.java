@@ -11,7 +11,6 @@ import com.facebook.GraphResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
-import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,6 @@ import com.renvorix.socialsdk.SevenSocial;
 import com.renvorix.socialsdk.SevenSocialRequestDelegate;
 import com.facebook.GraphResponse;
 
-import java.util.HashMap;
 import java.util.Iterator;
 
 import org.json.JSONException;
