@@ -25,6 +25,9 @@ import org.json.JSONObject;
 
 public class InitializeFunction extends BaseFunction
 {
+	// The session receiver of the last call, unregistered before the next call registers its own
+	private static BroadcastReceiver receiver;
+
 	@Override
 	public FREObject call(FREContext context, FREObject[] args)
 	{
@@ -42,10 +45,11 @@ public class InitializeFunction extends BaseFunction
 		Activity activity = context.getActivity();
 		
 		Log.i("InitializeFunction", "activity: " + activity.getLocalClassName());
-		// The receiver only logs session updates, and it is registered again on every call, so
-		// repeated initialization stacks receivers.
+		// The receiver only logs session updates; the one of an earlier call is replaced.
 		IntentFilter filter = new IntentFilter("SEVEN_SOCIAL_SESSION_UPDATED");
-		BroadcastReceiver receiver = new BroadcastReceiver()
+		if(receiver != null)
+			LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+		receiver = new BroadcastReceiver()
 		{	
 			@Override
 			public void onReceive(Context context, Intent intent)

@@ -24,6 +24,9 @@ import org.json.JSONObject;
 
 public class InitializeWithDelayFunction extends BaseFunction
 {
+	// The session receiver of the last call, unregistered before the next call registers its own
+	private static BroadcastReceiver receiver;
+
 	@Override
 	public FREObject call(FREContext context, FREObject[] args)
 	{
@@ -52,9 +55,10 @@ public class InitializeWithDelayFunction extends BaseFunction
 		
 		Log.i("InitializeFunction", "activity: " + activity.getLocalClassName());
 		IntentFilter filter = new IntentFilter("SEVEN_SOCIAL_SESSION_UPDATED");
-		// The receiver only logs, and every call registers another one without ever unregistering
-		// it.
-		BroadcastReceiver receiver = new BroadcastReceiver()
+		// The receiver only logs; the one of an earlier call is replaced.
+		if(receiver != null)
+			LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+		receiver = new BroadcastReceiver()
 		{	
 			@Override
 			public void onReceive(Context context, Intent intent)
