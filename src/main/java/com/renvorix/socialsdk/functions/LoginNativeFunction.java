@@ -52,7 +52,7 @@ public class LoginNativeFunction extends BaseFunction {
                         e.printStackTrace();
                     }
 
-                    android.util.Log.i("LoginNativeFunction", "SEVEN_SOCIAL_LOGIN_NATIVE_FINISHED");
+                    Log.i("LoginNativeFunction", "SEVEN_SOCIAL_LOGIN_NATIVE_FINISHED");
                     AIRSevenSocialExtension.context.dispatchStatusEventAsync("loginNativeCallback", resultJsonObject.toString());
 
                 }

@@ -21,7 +21,7 @@ public class LogoutFBFunction extends BaseFunction {
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
 
-        android.util.Log.i("LogoutFBFunction", "called");
+        Log.i("LogoutFBFunction", "called");
 
         super.call(context, args);
 
@@ -49,7 +49,7 @@ public class LogoutFBFunction extends BaseFunction {
 
                 AIRSevenSocialExtension.context.dispatchStatusEventAsync("logoutFBCallback", resultJsonObject.toString());
 
-                android.util.Log.i("LogoutFBFunction", "SEVEN_SOCIAL_LOGOUT_FB_FINISHED");
+                Log.i("LogoutFBFunction", "SEVEN_SOCIAL_LOGOUT_FB_FINISHED");
             }
         });
 

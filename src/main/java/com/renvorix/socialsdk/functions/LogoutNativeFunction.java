@@ -22,7 +22,7 @@ public class LogoutNativeFunction extends BaseFunction {
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
 
-        android.util.Log.i("LogoutNativeFunction", "called");
+        Log.i("LogoutNativeFunction", "called");
 
         super.call(context, args);
 
@@ -50,7 +50,7 @@ public class LogoutNativeFunction extends BaseFunction {
                 // login and Facebook logout events.
                 AIRSevenSocialExtension.context.dispatchStatusEventAsync("logoutNativeCallback", resultJsonObject.toString());
 
-                android.util.Log.i("LogoutNativeFunction", "SEVEN_SOCIAL_LOGOUT_NATIVE_FINISHED");
+                Log.i("LogoutNativeFunction", "SEVEN_SOCIAL_LOGOUT_NATIVE_FINISHED");
             }
         });
 

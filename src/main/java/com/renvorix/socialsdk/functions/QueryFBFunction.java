@@ -31,7 +31,7 @@ public class QueryFBFunction extends BaseFunction {
             SevenSocial.queryFB(queryString, new SevenSocialRequestDelegate() {
                 public void call(boolean pStatus, Object pResponse) {
 
-                    android.util.Log.i("QueryFBFunction", pResponse != null ? pResponse.toString() : "");
+                    Log.i("QueryFBFunction", pResponse != null ? pResponse.toString() : "");
 
                     // The delegate's response is expected to be a GraphResponse or null; any other
                     // type fails this cast.
