@@ -25,12 +25,12 @@ public class GetInfosNativeFunction extends BaseFunction
 			// "alias" is always "" so the key set stays fixed.
 			resultMap.put("alias", "");
 			
-			JSONObject resultJsonOjbect = new JSONObject(resultMap);
+			JSONObject resultJsonObject = new JSONObject(resultMap);
 			
 			try
 			{
 				// If building the FREObject fails, the error is only printed and null is returned.
-				lFREResult = FREObject.newObject(resultJsonOjbect.toString());
+				lFREResult = FREObject.newObject(resultJsonObject.toString());
 			} 
 			catch (Exception e)
 			{

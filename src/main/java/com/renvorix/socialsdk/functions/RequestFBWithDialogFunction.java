@@ -87,10 +87,9 @@ public class RequestFBWithDialogFunction extends BaseFunction {
             Log.i("RequestFBWithDialogF", "JSON missing title");
         }
         try {
-            JSONArray JSONarray = lJSON.getJSONArray("recipients");
+            JSONArray recipients = lJSON.getJSONArray("recipients");
             // Only the first recipient in the array is used; any others are ignored.
-            String toString = JSONarray.getString(0);
-            builder.setTo(toString);
+            builder.setTo(recipients.getString(0));
         } catch (JSONException e1) {
             Log.i("RequestFBWithDialogF", "JSON missing recipients");
         }
