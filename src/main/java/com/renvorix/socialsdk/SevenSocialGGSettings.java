@@ -38,7 +38,7 @@ public class SevenSocialGGSettings implements Serializable
 			
 			// "activated" must be a JSON number here, with any nonzero value meaning true (e.g. 1
 			// or 2).
-			activated = (lJSON.getInt("activated") != 0) ? true : false;
+			activated = lJSON.getInt("activated") != 0;
 			leaderboardId = lJSON.getString("leaderboard_id");
 		}
 		catch (JSONException ex)

@@ -695,9 +695,9 @@ class SevenSocialMgr {
             Map<String, List<String>> params = splitQuery(pQuery);
             lGraphSignature = pQuery.substring(0, pQuery.indexOf("?"));
             lParameters = new Bundle();
-            for (Object key : params.keySet()) {
+            for (String key : params.keySet()) {
                 // Repeated keys are joined by commas, so the example above sends fields=id,name.
-                lParameters.putString(key.toString() , TextUtils.join(",", params.get(key)));
+                lParameters.putString(key, TextUtils.join(",", params.get(key)));
             }
         } else {
             lGraphSignature = pQuery;

@@ -83,7 +83,7 @@ public class SevenSocialPlugin
 	
 		// If an earlier request is still pending, initialization is skipped entirely and no
 		// settings are parsed.
-		if (setCallbackProxy(pCallback) == true)
+		if (setCallbackProxy(pCallback))
 		{
 			SevenSocialGGSettings lGGs = new SevenSocialGGSettings(pGGSettings);
 			SevenSocialFacebookSettings lFB = new SevenSocialFacebookSettings(pFBSettings);

@@ -32,10 +32,10 @@ public class WriteFBFunction extends BaseFunction {
         // Bundle entry "score" = "10".
         try {
             JSONObject parametersJSONObject = new JSONObject(parametersString);
-            Iterator<?> keys = parametersJSONObject.keys();
+            Iterator<String> keys = parametersJSONObject.keys();
 
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 String value = parametersJSONObject.getString(key);
                 parameters.putString(key, value);
             }
