@@ -62,14 +62,14 @@ public class AIRSevenSocialExtensionContext extends FREContext {
 		snsMap.put("requestFBWithDialog", new RequestFBWithDialogFunction());
 		snsMap.put("shareFBLinkContentWithDialog",
 				new ShareFBLinkContentWithDialogFunction());
-		// Every other name here matches its function class, but this one is registered under
-		// displayNativeAchievement without a final s.
 		snsMap.put("isAllowedToPublishOG", new IsAllowedToPublishOGFunction());
 		snsMap.put("getInfosFB", new GetInfosFBFunction());
 		snsMap.put("setGlobalScore", new SetGlobalScoreFunction());
 		snsMap.put("unlockAchievement", new UnlockAchievementFunction());
 		snsMap.put("displayNativeLeaderboard",
 				new DisplayNativeLeaderboardFunction());
+		// Registered without the final s of SevenSocial.displayNativeAchievements, which it
+		// calls.
 		snsMap.put("displayNativeAchievement",
 				new DisplayNativeAchievementFunction());
 		snsMap.put("displayNativeHome", new DisplayNativeHomeFunction());

@@ -146,8 +146,8 @@ GoogleApiClient.OnConnectionFailedListener{
 			SevenSocialMgr.getInstance().nativeDialogCloseHandler();
 		}
 
-		// Finishes after every result, but not after a RESULT_OK sign-in; onConnected finishes
-		// that path.
+		// Finishes after every result; after a RESULT_OK sign-in, onConnected reports the session
+		// of the reconnect.
 		finish();
 	}
 
